@@ -1,0 +1,258 @@
+package lanririo.romanticpictures.JViewPagerFullActivity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+import lanririo.romanticpictures.ImageAdapter.ImageAdapterForOnlineGoodNight;
+import lanririo.romanticpictures.ImagePagerAdapter.PagerAdapterforAll;
+import lanririo.romanticpictures.MainActivity;
+import lanririo.romanticpictures.R;
+import lanririo.romanticpictures.SingleMediaScanner;
+
+public class OnlineNightFullImages extends AppCompatActivity {
+    int position, h, m, s;
+    Bitmap mBitmap;
+    String name, d;
+    Bitmap bmap;
+    File file, dir1;
+    Animation animAlpha;
+    ViewPager viewpager;
+    PagerAdapterforAll pageradapter;
+    ImageAdapterForOnlineGoodNight imageAdapter;
+    private InterstitialAd mInterstitialAd;
+    ImageView adsImages;
+    public DisplayImageOptions options;
+    List<ImageView> images = new ArrayList<>();
+    private int mCurrentTransitionEffect = 9;
+    String TAG = "thh";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before setContentView, so this call stays first.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, given as both value and mask.
+        this.getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        this.setTitle("Night Images");
+        setContentView(R.layout.onlineviewpager);
+        getSupportActionBar().hide();
+
+
+        animAlpha = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
+
+        // getExtras() must be non-null and hold "id", the page index opened first.
+        position = getIntent().getExtras().getInt("id");
+        imageAdapter = new ImageAdapterForOnlineGoodNight(this);
+
+        // One ImageView per adapter item, loaded from MainActivity.onlineImageNight at the same
+        // index, so that list needs at least getCount() entries.
+        for (int i = 0; i < imageAdapter.getCount(); i++) {
+            ImageView photoView = new ImageView(this);
+
+            Glide.with(this)
+                    .load(MainActivity.onlineImageNight.get(i).toString())
+                    .placeholder(R.drawable.place_holder2)
+                    .into(photoView);
+
+            images.add(photoView);
+        }
+        try {
+            pageradapter = new PagerAdapterforAll(images);
+            viewpager = (ViewPager) findViewById(R.id.pager);
+            viewpager.setAdapter(pageradapter);
+            viewpager.setCurrentItem(position);
+        } catch (OutOfMemoryError e) {
+            e.getMessage();
+        }
+
+
+    }
+
+
+
+    public void openNewApp(View view){
+        startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=sweetgirl.goodnightgif&hl=en")));
+    }
+
+    /**
+     * Each action keeps the last path segment in name, sets its own flag and downloads the current
+     * page; onPostExecute acts on whichever flags are set.
+     */
+    public void save1(View view) {
+        int id = viewpager.getCurrentItem();
+        name = MainActivity.onlineImageNight.get(id).toString();
+        int l = name.length();
+        this.name = this.name.substring(this.name.lastIndexOf("/", l));
+        h = 1;
+        new DownloadFileFromURL().execute(new String[]{MainActivity.onlineImageNight.get(id).toString()});
+    }
+
+    public void setWallPaper(View view) {
+        int id = viewpager.getCurrentItem();
+        name = MainActivity.onlineImageNight.get(id).toString();
+        int l = name.length();
+        this.name = this.name.substring(this.name.lastIndexOf("/", l));
+        m = 1;
+        new DownloadFileFromURL().execute(new String[]{MainActivity.onlineImageNight.get(id).toString()});
+    }
+
+
+
+    public void share1(View view) {
+        int id = viewpager.getCurrentItem();
+        name = MainActivity.onlineImageNight.get(id).toString();
+        int l = name.length();
+        this.name = this.name.substring(this.name.lastIndexOf("/", l));
+        s = 1;
+        new DownloadFileFromURL().execute(new String[]{MainActivity.onlineImageNight.get(id).toString()});
+    }
+
+    // Downloads the image, then saves, sets or shares it depending on the h, m and s flags
+    class DownloadFileFromURL extends AsyncTask<String, String, String> {
+        DownloadFileFromURL() {
+        }
+
+        /**
+         * Copies the URL into a new JPEG under Downloads/Romantic Pictures; any exception returns
+         * null and onPostExecute still runs.
+         */
+        @Override
+        protected String doInBackground(String... f_url) {
+            try {
+                URL url = new URL(f_url[0]);
+                URLConnection conection = url.openConnection();
+                conection.connect();
+                // -1 when the length is unknown; 0 makes the progress division throw
+                // ArithmeticException, caught below.
+                int lenghtOfFile = conection.getContentLength();
+                InputStream input = conection.getInputStream();
+                dir1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Romantic Pictures");
+
+                // The millisecond timestamp gives each download its own file; name is not part of
+                // the file name.
+                file = new File(dir1, "share_image_" + System.currentTimeMillis() + ".jpg");
+                file.getParentFile().mkdirs();
+                new SingleMediaScanner(getApplicationContext(), dir1);
+
+                // Same directory as the parent made above, so this mkdirs is a no-op once it
+                // exists.
+                dir1.mkdirs();
+                new SingleMediaScanner(getApplicationContext(), dir1);
+
+                String n = dir1.toString();
+
+                // This local m shadows the flag field m only within this method; onPostExecute
+                // reads the field.
+                String m = name;
+                d = name;
+                Log.e("TAG",d);
+                FileOutputStream output = new FileOutputStream(file);
+                byte[] data = new byte[1024];
+                long total = 0;
+                while (true) {
+                    int count = input.read(data);
+                    if (count == -1) {
+                        break;
+                    }
+                    total += (long) count;
+                    // Percent done in long arithmetic before narrowing: 51200 of 204800 bytes
+                    // gives 25.
+                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    output.write(data, 0, count);
+                }
+                output.flush();
+                output.close();
+                input.close();
+                return null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String file_url) {
+
+            if (h == 1) {
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(getApplicationContext(), "Image Saved to Download Folder.", 0).show();
+                h = 0;
+            }
+            new SingleMediaScanner(getApplicationContext(), dir1);
+            String img = file.toString();
+            // decodeFile returns null for a missing or undecodable file; compress then throws
+            // inside the empty catch below and the chooser opens anyway.
+            Bitmap bit = BitmapFactory.decodeFile(img);
+
+
+            if (m == 1) {
+                Uri imageUri = Uri.fromFile(file);
+                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    // Re-encodes at JPEG quality 60 over the downloaded file, so the image passed
+                    // on is the recompressed copy.
+                    bit.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                    out.close();
+                } catch (Exception e) {
+
+                }
+                intent.setDataAndType(imageUri, "image/jpg");
+                intent.putExtra("mimeType", "image/jpg");
+                // Request code 200 marks the Set As result.
+                startActivityForResult(Intent.createChooser(intent, "Set As"), 200);
+                m = 0;
+            }
+
+            if (s == 1) {
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("image/jpeg");
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    bit.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                    out.close();
+                } catch (Exception e) {
+
+                }
+                share.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                startActivity(Intent.createChooser(share, "Share via"));
+                s = 0;
+            }
+
+        }
+
+    }
+
+
+}

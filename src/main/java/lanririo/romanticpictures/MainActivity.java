@@ -1,0 +1,240 @@
+package lanririo.romanticpictures;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+
+import lanririo.romanticpictures.Fragments.FlirtingTexts;
+import lanririo.romanticpictures.Fragments.OfflineGifRomantic;
+import lanririo.romanticpictures.Fragments.OfflineQuotesImages;
+import lanririo.romanticpictures.Fragments.OfflineRomanticImages;
+import lanririo.romanticpictures.Fragments.OnlineGoodNight;
+import lanririo.romanticpictures.Fragments.OnlineNewAdded;
+
+/**
+ * Hosts the navigation drawer and swaps one fragment at a time into R.id.container. It also fills
+ * the static image URL lists.
+ */
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    /**
+     * Static and shared. The listener below reloads it after every close, so a new ad is requested
+     * each time one is dismissed.
+     */
+    public static InterstitialAd mInterstitialAd;
+    private static final int PERMISSION_REQUEST_CODE = 200;
+    /**
+     * Static lists, appended to in onCreate. They are shared by every instance of this activity.
+     */
+    public static ArrayList onlineLove = new ArrayList();
+    public static ArrayList onlineRomantic = new ArrayList();
+    public static ArrayList onlineImageNight = new ArrayList();
+    public static ArrayList onlineKissing = new ArrayList();
+    public static ArrayList onlineNewAdded = new ArrayList();
+    String Url = "http://images-one.example/images/m";
+    String UrlLove = "http://images-two.example/images/s";
+    String UrlNight = "http://images-three.example/night/k";
+    String Urlkissing = "http://images-four.example/kisswallpapers/m";
+    String UrlLatest = "http://images-five.example/images/k";
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        // The first load starts just above. This listener only handles the loads that follow a
+        // close.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                MainActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        // The URL lists below are built whether or not the permission is granted.
+        if (!checkPermission()) {
+            requestPermission();
+        }
+        // Each URL is base + index + ".jpg". The bounds are inclusive: 250 entries here, then 192,
+        // 162, 198 and 138.
+        for (int i = 0; i <= 249; i++) {
+            onlineRomantic.add(this.Url + i + ".jpg");
+        }
+        for (int i2 = 0; i2 <= 191; i2++) {
+            onlineLove.add(this.UrlLove + i2 + ".jpg");
+        }
+        for (int i3 = 0; i3 <= 161; i3++) {
+            onlineImageNight.add(this.UrlNight + i3 + ".jpg");
+        }
+        for (int i4 = 0; i4 <= 197; i4++) {
+            onlineKissing.add(this.Urlkissing + i4 + ".jpg");
+        }
+        for (int i5 = 0; i5 <= 137; i5++) {
+            onlineNewAdded.add(this.UrlLatest + i5 + ".jpg");
+        }
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // 3 is Gravity.LEFT, so the drawer is shown open at launch.
+        drawerLayout.openDrawer(3);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.setDrawerListener(actionBarDrawerToggle);
+        // Called after the listener is attached, so the toggle icon matches the drawer opened
+        // above.
+        actionBarDrawerToggle.syncState();
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        // A null tint keeps each menu icon's own colors.
+        navigationView.setItemIconTintList(null);
+        OnlineNewAdded newAdded = new OnlineNewAdded();
+        // The start screen is the same fragment as the newwallpapers menu item.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, newAdded).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // 8388611 is Gravity.START. Back closes an open drawer first and only leaves the activity
+        // when it is closed.
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // disclaimer falls through to DialogOpen after this block. Unmatched ids go to the
+        // superclass.
+        if (itemId != R.id.disclaimer) {
+            if (itemId == R.id.privacy) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://site.example/2016/12/privacy-policy-op.html")));
+                return true;
+            } else if (itemId == R.id.find) {
+                DialogOpen1();
+                return true;
+            } else {
+                return super.onOptionsItemSelected(menuItem);
+            }
+        }
+        DialogOpen();
+        return true;
+    }
+
+    public void DialogOpen() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("All Pictures used in this Application have been taken from the Internet. If any company,person has copyright to any particular picture and wants it to be removed from the App, Please mail us at support@app.example with the specific Picture. We will instantly comply.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    public void DialogOpen1() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Pease Go to the following Folder--My Files-> storage-> Download->Romantic Pictures");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.quotes) {
+            OfflineQuotesImages offlineQuotesImages = new OfflineQuotesImages();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, offlineQuotesImages).commit();
+        } else if (itemId == R.id.images) {
+            OfflineRomanticImages offlineRomanticImages = new OfflineRomanticImages();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, offlineRomanticImages).commit();
+        } else if (itemId == R.id.night) {
+            OnlineGoodNight onlineGoodNight = new OnlineGoodNight();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, onlineGoodNight).commit();
+        } else if (itemId == R.id.romanticgif) {
+            OfflineGifRomantic offlineGifRomantic = new OfflineGifRomantic();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, offlineGifRomantic).commit();
+        } else if (itemId == R.id.texts) {
+            FlirtingTexts flirtingTexts = new FlirtingTexts();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, flirtingTexts).commit();
+        } else if (itemId == R.id.newwallpapers) {
+            OnlineNewAdded newAdded = new OnlineNewAdded();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, newAdded).commit();
+        } else if (itemId == R.id.fav) {
+            // Despite its name, this class is placed into the container as a fragment.
+            ShowFavoriteThoughtsActivity showFavoriteThoughtsActivity = new ShowFavoriteThoughtsActivity();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, showFavoriteThoughtsActivity).commit();
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        return true;
+    }
+
+    /**
+     * Shown after a denial. OK requests again, so each further denial brings this dialog back.
+     */
+    public void DialogOpen2() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("External Storage permission is required to share, download and to set wallpaper.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                MainActivity.this.requestPermission();
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    private boolean checkPermission() {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    private void requestPermission() {
+        // 200 is PERMISSION_REQUEST_CODE, which onRequestPermissionsResult checks.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        if (i != 200) {
+            return;
+        }
+        // An empty result array, as when the request is cancelled, is treated as a denial.
+        if (grantResults.length <= 0 || grantResults[0] != 0) {
+            DialogOpen2();
+        }
+    }
+}
