@@ -36,7 +36,7 @@ public class MainActivityTest {
     private final DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
 
     @Test
-    public void startsWithToolbarBarOpenDrawerAndNewlyAdded() {
+    public void startsWithToolbarAsActionBarOpenDrawerAndNewlyAdded() {
         assertEquals(main.getString(R.string.app_name), ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(OnlineNewAdded.class, main.getSupportFragmentManager().findFragmentById(R.id.container).getClass());

@@ -62,6 +62,8 @@ public class OnlineScreensTest {
         viewPager.endFakeDrag();
         AppUnderTest.idle(pager);
         assertEquals(2, viewPager.getCurrentItem());
+        // Pages 1 to 3: the one shown and one on each side.
+        assertEquals(3, viewPager.getChildCount());
     }
 
     @Test

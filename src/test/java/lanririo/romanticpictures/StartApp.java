@@ -21,7 +21,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity main = AppUnderTest.start();
-        AppUnderTest.waitFor(main, () -> false);
         View window = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
