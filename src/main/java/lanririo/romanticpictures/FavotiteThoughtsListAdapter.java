@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Lists saved favorite thoughts. Every row starts marked as a favorite, and its icon removes that
@@ -67,9 +68,10 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
                 // Re-reads the stored string before editing. Otherwise removals made from other
                 // rows since construction would be written back.
                 adapter.favoriteMessages = adapter.shfObject.getString("FAVORITE_MESSAGES", "");
-                // String.replace drops every occurrence, so duplicate copies of this thought are
-                // all removed at once.
-                FavotiteThoughtsListAdapter.this.favoriteMessages = FavotiteThoughtsListAdapter.this.favoriteMessages.replace(thought + "*@#&", "");
+                // Drops every whole stored copy of this thought, one that starts the string or
+                // follows a separator, so duplicates all go at once and a thought that ends with
+                // this one stays.
+                FavotiteThoughtsListAdapter.this.favoriteMessages = FavotiteThoughtsListAdapter.this.favoriteMessages.replaceAll("(?<=^|\\*@#&)" + Pattern.quote(thought + "*@#&"), "");
                 FavotiteThoughtsListAdapter.this.shfEditorObject.putString("FAVORITE_MESSAGES", FavotiteThoughtsListAdapter.this.favoriteMessages);
                 // commit writes synchronously, so the removal is stored before the toast appears.
                 FavotiteThoughtsListAdapter.this.shfEditorObject.commit();

@@ -41,7 +41,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static InterstitialAd mInterstitialAd;
     private static final int PERMISSION_REQUEST_CODE = 200;
     /**
-     * Static lists, appended to in onCreate. They are shared by every instance of this activity.
+     * Static lists, emptied and refilled in onCreate. They are shared by every instance of this
+     * activity.
      */
     public static ArrayList onlineLove = new ArrayList();
     public static ArrayList onlineRomantic = new ArrayList();
@@ -77,6 +78,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // Each URL is base + index + ".jpg". The bounds are inclusive: 250 entries here, then 192,
         // 162, 198 and 138.
+        onlineRomantic.clear();
+        onlineLove.clear();
+        onlineImageNight.clear();
+        onlineKissing.clear();
+        onlineNewAdded.clear();
         for (int i = 0; i <= 249; i++) {
             onlineRomantic.add(this.Url + i + ".jpg");
         }

@@ -88,9 +88,14 @@ final class AppUnderTest {
                 ImageIO.write(image, "jpg", out);
                 jpeg = out.toByteArray();
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                // Serves the picture at /k0.jpg to /k9.jpg; any other path is not found.
                 server.createContext("/", exchange -> {
-                    exchange.sendResponseHeaders(200, jpeg.length);
-                    exchange.getResponseBody().write(jpeg);
+                    if (exchange.getRequestURI().getPath().matches("/k\\d\\.jpg")) {
+                        exchange.sendResponseHeaders(200, jpeg.length);
+                        exchange.getResponseBody().write(jpeg);
+                    } else {
+                        exchange.sendResponseHeaders(404, -1);
+                    }
                     exchange.close();
                 });
                 server.start();

@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,13 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.app_name), ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(OnlineNewAdded.class, main.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+    }
+
+    @Test
+    public void startingAgainListsEachPictureOnce() {
+        Robolectric.buildActivity(MainActivity.class).create();
+        assertEquals(250, MainActivity.onlineRomantic.size());
+        assertEquals(138, MainActivity.onlineNewAdded.size());
     }
 
     @Test

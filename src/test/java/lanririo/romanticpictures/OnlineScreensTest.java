@@ -2,6 +2,7 @@ package lanririo.romanticpictures;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,23 @@ public class OnlineScreensTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertArrayEquals(AppUnderTest.jpeg, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void failedDownloadIsReportedAndNothingIsOffered() throws Exception {
+        assertFails(openPager(R.id.newwallpapers, 0, OnlineNewaddFullimages.class), MainActivity.onlineNewAdded, R.id.save);
+        assertFails(openPager(R.id.night, 0, OnlineNightFullImages.class), MainActivity.onlineImageNight, R.id.setAs);
+    }
+
+    /** Points the first page at a picture the server doesn't have, then taps the button. */
+    private void assertFails(AppCompatActivity pager, List urls, int button) throws InterruptedException {
+        urls.set(0, urls.get(0).toString().replace("k0", "gone"));
+        ShadowToast.reset();
+        pager.findViewById(button).performClick();
+        AppUnderTest.waitFor(pager, () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Image could not be downloaded.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pager).getNextStartedActivity());
+        assertEquals(0, folder.listFiles().length);
     }
 
     @Test

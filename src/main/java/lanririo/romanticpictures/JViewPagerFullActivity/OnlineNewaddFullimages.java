@@ -144,19 +144,21 @@ public class OnlineNewaddFullimages extends AppCompatActivity
         }
 
         /**
-         * Streams the URL into a new JPEG under Downloads/Romantic Pictures; any exception returns
-         * null, and onPostExecute runs either way.
+         * Streams the URL into a new JPEG under Downloads/Romantic Pictures and returns its path;
+         * any exception closes the streams and returns null, which onPostExecute reports.
          */
         @Override
         protected String doInBackground(String... f_url) {
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 // This is -1 when no length is sent, and 0 makes the progress division below throw
-                // ArithmeticException, which the catch absorbs.
+                // ArithmeticException, which the catch reports as a failed download.
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = conection.getInputStream();
+                input = conection.getInputStream();
                 dir1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Romantic Pictures");
 
                 // The millisecond timestamp keeps repeated downloads from overwriting each other;
@@ -177,7 +179,7 @@ public class OnlineNewaddFullimages extends AppCompatActivity
                 String m = name;
                 d = name;
                 Log.e("TAG",d);
-                FileOutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -194,14 +196,28 @@ public class OnlineNewaddFullimages extends AppCompatActivity
                 output.flush();
                 output.close();
                 input.close();
-                return null;
+                return file.toString();
             } catch (Exception e) {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception closing) {
+                }
                 return null;
             }
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                Toast.makeText(getApplicationContext(), "Image could not be downloaded.", 0).show();
+                h = m = s = 0;
+                return;
+            }
 
             if (h == 1) {
                 // Duration 0 is Toast.LENGTH_SHORT.
@@ -210,8 +226,8 @@ public class OnlineNewaddFullimages extends AppCompatActivity
             }
             new SingleMediaScanner(getApplicationContext(), dir1);
             String img = file.toString();
-            // decodeFile returns null for a missing or undecodable file; compress then throws
-            // inside the empty catch below and the chooser still opens.
+            // decodeFile returns null for an undecodable file, which is then handed on as
+            // downloaded.
             Bitmap bit = BitmapFactory.decodeFile(img);
 
 
@@ -219,11 +235,13 @@ public class OnlineNewaddFullimages extends AppCompatActivity
                 Uri imageUri = Uri.fromFile(file);
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    // Re-encodes at JPEG quality 60 over the downloaded file, so the image handed
-                    // on is the recompressed copy.
-                    bit.compress(Bitmap.CompressFormat.JPEG, 60, out);
-                    out.close();
+                    if (bit != null) {
+                        FileOutputStream out = new FileOutputStream(file);
+                        // Re-encodes at JPEG quality 60 over the downloaded file, so the image
+                        // handed on is the recompressed copy.
+                        bit.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                        out.close();
+                    }
                 } catch (Exception e) {
 
                 }
@@ -239,9 +257,11 @@ public class OnlineNewaddFullimages extends AppCompatActivity
                 share.setType("image/jpeg");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    bit.compress(Bitmap.CompressFormat.JPEG, 60, out);
-                    out.close();
+                    if (bit != null) {
+                        FileOutputStream out = new FileOutputStream(file);
+                        bit.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                        out.close();
+                    }
                 } catch (Exception e) {
 
                 }
