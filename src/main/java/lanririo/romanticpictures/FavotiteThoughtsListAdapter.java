@@ -41,7 +41,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
         this.thoughstArrayList = arrayList;
         // Favorites are kept as one preference string. Each thought is followed by the separator
         // "*@#&", as the removal below expects.
-        this.shfObject = context.getSharedPreferences("FAVORITEMESSAGES", 0);
+        this.shfObject = context.getSharedPreferences("FAVORITEMESSAGES", Context.MODE_PRIVATE);
         this.shfEditorObject = this.shfObject.edit();
         this.favoriteMessages = this.shfObject.getString("FAVORITE_MESSAGES", "");
     }
@@ -75,9 +75,9 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
                 FavotiteThoughtsListAdapter.this.shfEditorObject.putString("FAVORITE_MESSAGES", FavotiteThoughtsListAdapter.this.favoriteMessages);
                 // commit writes synchronously, so the removal is stored before the toast appears.
                 FavotiteThoughtsListAdapter.this.shfEditorObject.commit();
-                Toast.makeText(FavotiteThoughtsListAdapter.this.mContext, "Qoute removed from Favorite", 0).show();
-                // 8 is View.GONE. The row stays, because thoughstArrayList itself is not changed.
-                favoriteImage.setVisibility(8);
+                Toast.makeText(FavotiteThoughtsListAdapter.this.mContext, "Qoute removed from Favorite", Toast.LENGTH_SHORT).show();
+                // The row stays, because thoughstArrayList itself is not changed.
+                favoriteImage.setVisibility(View.GONE);
             }
         });
         shareImage.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ((ClipboardManager) FavotiteThoughtsListAdapter.this.mContext.getSystemService("clipboard")).setText(FavotiteThoughtsListAdapter.this.thoughstArrayList.get(position).toString());
-                Toast.makeText(FavotiteThoughtsListAdapter.this.mContext, "Text Copied", 0).show();
+                Toast.makeText(FavotiteThoughtsListAdapter.this.mContext, "Text Copied", Toast.LENGTH_SHORT).show();
             }
         });
         return inflate;

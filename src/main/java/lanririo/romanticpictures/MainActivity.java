@@ -2,8 +2,10 @@ package lanririo.romanticpictures;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -99,8 +101,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             onlineNewAdded.add(this.UrlLatest + i5 + ".jpg");
         }
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 3 is Gravity.LEFT, so the drawer is shown open at launch.
-        drawerLayout.openDrawer(3);
+        // The drawer is shown open at launch.
+        drawerLayout.openDrawer(Gravity.LEFT);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         // Called after the listener is attached, so the toggle icon matches the drawer opened
@@ -118,10 +120,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START. Back closes an open drawer first and only leaves the activity
-        // when it is closed.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        // Back closes an open drawer first and only leaves the activity when it is closed.
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -203,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ShowFavoriteThoughtsActivity showFavoriteThoughtsActivity = new ShowFavoriteThoughtsActivity();
             getSupportFragmentManager().beginTransaction().replace(R.id.container, showFavoriteThoughtsActivity).commit();
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -224,22 +225,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private boolean checkPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
-        // 200 is PERMISSION_REQUEST_CODE, which onRequestPermissionsResult checks.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i != 200) {
+        if (i != PERMISSION_REQUEST_CODE) {
             return;
         }
         // An empty result array, as when the request is cancelled, is treated as a denial.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             DialogOpen2();
         }
     }

@@ -1,5 +1,6 @@
 package lanririo.romanticpictures;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.util.regex.Pattern;
 public class ShowFavoriteThoughtsActivity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String favoriteMessages = getActivity().getSharedPreferences("FAVORITEMESSAGES", 0).getString("FAVORITE_MESSAGES", "");
+        String favoriteMessages = getActivity().getSharedPreferences("FAVORITEMESSAGES", Context.MODE_PRIVATE).getString("FAVORITE_MESSAGES", "");
         ArrayList<String> thoughts = new ArrayList<>(Arrays.asList(favoriteMessages.split(Pattern.quote("*@#&"))));
         // An empty store splits into one empty string, which is no thought.
         thoughts.remove("");

@@ -1,5 +1,6 @@
 package lanririo.romanticpictures.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class FlirtingTexts extends Fragment {
                 favoriteImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPreferences preferences = getActivity().getSharedPreferences("FAVORITEMESSAGES", 0);
+                        SharedPreferences preferences = getActivity().getSharedPreferences("FAVORITEMESSAGES", Context.MODE_PRIVATE);
                         // Kept as FavotiteThoughtsListAdapter reads it: each thought followed by "*@#&".
                         preferences.edit().putString("FAVORITE_MESSAGES", preferences.getString("FAVORITE_MESSAGES", "") + text + "*@#&").commit();
                         favoriteImage.setImageResource(R.mipmap.favorite_yes);

@@ -11,6 +11,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -57,8 +58,7 @@ public class OnlineNewaddFullimages extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, so this call stays ahead of it.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         this.setTitle("Romantic Wallpapers");
@@ -214,14 +214,13 @@ public class OnlineNewaddFullimages extends AppCompatActivity
         @Override
         protected void onPostExecute(String file_url) {
             if (file_url == null) {
-                Toast.makeText(getApplicationContext(), "Image could not be downloaded.", 0).show();
+                Toast.makeText(getApplicationContext(), "Image could not be downloaded.", Toast.LENGTH_SHORT).show();
                 h = m = s = 0;
                 return;
             }
 
             if (h == 1) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getApplicationContext(), "Image Saved to Download Folder.", 0).show();
+                Toast.makeText(getApplicationContext(), "Image Saved to Download Folder.", Toast.LENGTH_SHORT).show();
                 h = 0;
             }
             new SingleMediaScanner(getApplicationContext(), dir1);
