@@ -54,20 +54,19 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         View inflate = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.allcontect, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.tips);
-        final ImageView favoriteImage = (ImageView) inflate.findViewById(R.id.imgFavorite);
-        ImageView copyImage = (ImageView) inflate.findViewById(R.id.imgcopy);
-        ImageView shareImage = (ImageView) inflate.findViewById(R.id.imgshare);
+        TextView textView = inflate.findViewById(R.id.tips);
+        final ImageView favoriteImage = inflate.findViewById(R.id.imgFavorite);
+        ImageView copyImage = inflate.findViewById(R.id.imgcopy);
+        ImageView shareImage = inflate.findViewById(R.id.imgshare);
         final String thought = this.thoughstArrayList.get(position);
         textView.setText(thought);
         favoriteImage.setImageResource(R.mipmap.favorite_yes);
         favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                FavotiteThoughtsListAdapter adapter = FavotiteThoughtsListAdapter.this;
                 // Re-reads the stored string before editing. Otherwise removals made from other
                 // rows since construction would be written back.
-                adapter.favoriteMessages = adapter.shfObject.getString("FAVORITE_MESSAGES", "");
+                favoriteMessages = shfObject.getString("FAVORITE_MESSAGES", "");
                 // Drops every whole stored copy of this thought, one that starts the string or
                 // follows a separator, so duplicates all go at once and a thought that ends with
                 // this one stays.
@@ -86,7 +85,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 // Reads the list at click time using the captured position.
-                intent.putExtra("android.intent.extra.TEXT", FavotiteThoughtsListAdapter.this.thoughstArrayList.get(position).toString().toString() + "\n");
+                intent.putExtra("android.intent.extra.TEXT", FavotiteThoughtsListAdapter.this.thoughstArrayList.get(position) + "\n");
                 FavotiteThoughtsListAdapter.this.mContext.startActivity(Intent.createChooser(intent, "Send Via"));
             }
         });

@@ -31,7 +31,7 @@ public class FlirtingTexts extends Fragment {
             public View getView(int position, View view, ViewGroup viewGroup) {
                 View row = super.getView(position, view, viewGroup);
                 final String text = texts.get(position);
-                final ImageView favoriteImage = (ImageView) row.findViewById(R.id.imgFavorite);
+                final ImageView favoriteImage = row.findViewById(R.id.imgFavorite);
                 favoriteImage.setImageResource(R.mipmap.favorite_no);
                 favoriteImage.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -88,7 +87,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
         }
         try {
             pageradapter = new PagerAdapterforAll(images);
-            viewpager = (ViewPager) findViewById(R.id.pager);
+            viewpager = findViewById(R.id.pager);
             viewpager.setAdapter(pageradapter);
             viewpager.setCurrentItem(position);
         } catch (OutOfMemoryError e) {
@@ -112,19 +111,17 @@ public class OnlineNightFullImages extends AppCompatActivity {
     public void save1(View view) {
         int id = viewpager.getCurrentItem();
         name = MainActivity.onlineImageNight.get(id).toString();
-        int l = name.length();
-        this.name = this.name.substring(this.name.lastIndexOf("/", l));
+        this.name = this.name.substring(this.name.lastIndexOf("/"));
         h = 1;
-        new DownloadFileFromURL().execute(new String[]{MainActivity.onlineImageNight.get(id).toString()});
+        new DownloadFileFromURL().execute(MainActivity.onlineImageNight.get(id).toString());
     }
 
     public void setWallPaper(View view) {
         int id = viewpager.getCurrentItem();
         name = MainActivity.onlineImageNight.get(id).toString();
-        int l = name.length();
-        this.name = this.name.substring(this.name.lastIndexOf("/", l));
+        this.name = this.name.substring(this.name.lastIndexOf("/"));
         m = 1;
-        new DownloadFileFromURL().execute(new String[]{MainActivity.onlineImageNight.get(id).toString()});
+        new DownloadFileFromURL().execute(MainActivity.onlineImageNight.get(id).toString());
     }
 
 
@@ -132,10 +129,9 @@ public class OnlineNightFullImages extends AppCompatActivity {
     public void share1(View view) {
         int id = viewpager.getCurrentItem();
         name = MainActivity.onlineImageNight.get(id).toString();
-        int l = name.length();
-        this.name = this.name.substring(this.name.lastIndexOf("/", l));
+        this.name = this.name.substring(this.name.lastIndexOf("/"));
         s = 1;
-        new DownloadFileFromURL().execute(new String[]{MainActivity.onlineImageNight.get(id).toString()});
+        new DownloadFileFromURL().execute(MainActivity.onlineImageNight.get(id).toString());
     }
 
     // Downloads the image, then saves, sets or shares it depending on the h, m and s flags
@@ -172,11 +168,6 @@ public class OnlineNightFullImages extends AppCompatActivity {
                 dir1.mkdirs();
                 new SingleMediaScanner(getApplicationContext(), dir1);
 
-                String n = dir1.toString();
-
-                // This local m shadows the flag field m only within this method; onPostExecute
-                // reads the field.
-                String m = name;
                 d = name;
                 Log.e("TAG",d);
                 output = new FileOutputStream(file);
@@ -190,7 +181,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
                     total += (long) count;
                     // Percent done in long arithmetic before narrowing: 51200 of 204800 bytes
                     // gives 25.
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    publishProgress("" + ((int) ((100 * total) / lenghtOfFile)));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -254,7 +245,6 @@ public class OnlineNightFullImages extends AppCompatActivity {
             if (s == 1) {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/jpeg");
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try {
                     if (bit != null) {
                         FileOutputStream out = new FileOutputStream(file);
