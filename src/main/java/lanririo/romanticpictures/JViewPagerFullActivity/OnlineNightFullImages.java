@@ -39,7 +39,7 @@ import lanririo.romanticpictures.R;
 import lanririo.romanticpictures.SingleMediaScanner;
 
 public class OnlineNightFullImages extends AppCompatActivity {
-    int position, h, m, s;
+    int position, saveFlag, setAsFlag, shareFlag;
     Bitmap mBitmap;
     String name, d;
     Bitmap bmap;
@@ -112,7 +112,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
         int id = viewpager.getCurrentItem();
         name = MainActivity.onlineImageNight.get(id).toString();
         this.name = this.name.substring(this.name.lastIndexOf("/"));
-        h = 1;
+        saveFlag = 1;
         new DownloadFileFromURL().execute(MainActivity.onlineImageNight.get(id).toString());
     }
 
@@ -120,7 +120,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
         int id = viewpager.getCurrentItem();
         name = MainActivity.onlineImageNight.get(id).toString();
         this.name = this.name.substring(this.name.lastIndexOf("/"));
-        m = 1;
+        setAsFlag = 1;
         new DownloadFileFromURL().execute(MainActivity.onlineImageNight.get(id).toString());
     }
 
@@ -130,11 +130,11 @@ public class OnlineNightFullImages extends AppCompatActivity {
         int id = viewpager.getCurrentItem();
         name = MainActivity.onlineImageNight.get(id).toString();
         this.name = this.name.substring(this.name.lastIndexOf("/"));
-        s = 1;
+        shareFlag = 1;
         new DownloadFileFromURL().execute(MainActivity.onlineImageNight.get(id).toString());
     }
 
-    // Downloads the image, then saves, sets or shares it depending on the h, m and s flags
+    // Downloads the image, then saves, sets or shares it depending on the saveFlag, setAsFlag and shareFlag flags
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
         DownloadFileFromURL() {
         }
@@ -206,13 +206,13 @@ public class OnlineNightFullImages extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             if (file_url == null) {
                 Toast.makeText(getApplicationContext(), "Image could not be downloaded.", Toast.LENGTH_SHORT).show();
-                h = m = s = 0;
+                saveFlag = setAsFlag = shareFlag = 0;
                 return;
             }
 
-            if (h == 1) {
+            if (saveFlag == 1) {
                 Toast.makeText(getApplicationContext(), "Image Saved to Download Folder.", Toast.LENGTH_SHORT).show();
-                h = 0;
+                saveFlag = 0;
             }
             new SingleMediaScanner(getApplicationContext(), dir1);
             String img = file.toString();
@@ -221,7 +221,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
             Bitmap bit = BitmapFactory.decodeFile(img);
 
 
-            if (m == 1) {
+            if (setAsFlag == 1) {
                 Uri imageUri = Uri.fromFile(file);
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 try {
@@ -239,10 +239,10 @@ public class OnlineNightFullImages extends AppCompatActivity {
                 intent.putExtra("mimeType", "image/jpg");
                 // Request code 200 marks the Set As result.
                 startActivityForResult(Intent.createChooser(intent, "Set As"), 200);
-                m = 0;
+                setAsFlag = 0;
             }
 
-            if (s == 1) {
+            if (shareFlag == 1) {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/jpeg");
                 try {
@@ -256,7 +256,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
                 }
                 share.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                 startActivity(Intent.createChooser(share, "Share via"));
-                s = 0;
+                shareFlag = 0;
             }
 
         }
