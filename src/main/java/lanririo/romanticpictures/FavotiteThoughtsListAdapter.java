@@ -63,7 +63,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
         favoriteImage.setImageResource(R.mipmap.favorite_yes);
         favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 // Re-reads the stored string before editing. Otherwise removals made from other
                 // rows since construction would be written back.
                 favoriteMessages = shfObject.getString("FAVORITE_MESSAGES", "");
@@ -81,7 +81,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
         });
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 // Reads the list at click time using the captured position.

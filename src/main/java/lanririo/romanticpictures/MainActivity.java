@@ -51,10 +51,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static ArrayList onlineImageNight = new ArrayList();
     public static ArrayList onlineKissing = new ArrayList();
     public static ArrayList onlineNewAdded = new ArrayList();
-    String Url = "http://images-one.example/images/m";
+    String UrlRomantic = "http://images-one.example/images/m";
     String UrlLove = "http://images-two.example/images/s";
     String UrlNight = "http://images-three.example/night/k";
-    String Urlkissing = "http://images-four.example/kisswallpapers/m";
+    String UrlKissing = "http://images-four.example/kisswallpapers/m";
     String UrlLatest = "http://images-five.example/images/k";
 
     @Override
@@ -86,19 +86,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         onlineKissing.clear();
         onlineNewAdded.clear();
         for (int i = 0; i <= 249; i++) {
-            onlineRomantic.add(this.Url + i + ".jpg");
+            onlineRomantic.add(this.UrlRomantic + i + ".jpg");
         }
-        for (int i2 = 0; i2 <= 191; i2++) {
-            onlineLove.add(this.UrlLove + i2 + ".jpg");
+        for (int i = 0; i <= 191; i++) {
+            onlineLove.add(this.UrlLove + i + ".jpg");
         }
-        for (int i3 = 0; i3 <= 161; i3++) {
-            onlineImageNight.add(this.UrlNight + i3 + ".jpg");
+        for (int i = 0; i <= 161; i++) {
+            onlineImageNight.add(this.UrlNight + i + ".jpg");
         }
-        for (int i4 = 0; i4 <= 197; i4++) {
-            onlineKissing.add(this.Urlkissing + i4 + ".jpg");
+        for (int i = 0; i <= 197; i++) {
+            onlineKissing.add(this.UrlKissing + i + ".jpg");
         }
-        for (int i5 = 0; i5 <= 137; i5++) {
-            onlineNewAdded.add(this.UrlLatest + i5 + ".jpg");
+        for (int i = 0; i <= 137; i++) {
+            onlineNewAdded.add(this.UrlLatest + i + ".jpg");
         }
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // The drawer is shown open at launch.
@@ -137,24 +137,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // disclaimer falls through to DialogOpen after this block. Unmatched ids go to the
+        // disclaimer falls through to DialogOpenDisclaimer after this block. Unmatched ids go to the
         // superclass.
         if (itemId != R.id.disclaimer) {
             if (itemId == R.id.privacy) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://site.example/2016/12/privacy-policy-op.html")));
                 return true;
             } else if (itemId == R.id.find) {
-                DialogOpen1();
+                DialogOpenFolder();
                 return true;
             } else {
                 return super.onOptionsItemSelected(menuItem);
             }
         }
-        DialogOpen();
+        DialogOpenDisclaimer();
         return true;
     }
 
-    public void DialogOpen() {
+    public void DialogOpenDisclaimer() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("All Pictures used in this Application have been taken from the Internet. If any company,person has copyright to any particular picture and wants it to be removed from the App, Please mail us at support@app.example with the specific Picture. We will instantly comply.");
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.show();
     }
 
-    public void DialogOpen1() {
+    public void DialogOpenFolder() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Pease Go to the following Folder--My Files-> storage-> Download->Romantic Pictures");
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Shown after a denial. OK requests again, so each further denial brings this dialog back.
      */
-    public void DialogOpen2() {
+    public void DialogOpenPermission() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("External Storage permission is required to share, download and to set wallpaper.");
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -233,13 +233,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i != PERMISSION_REQUEST_CODE) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_CODE) {
             return;
         }
         // An empty result array, as when the request is cancelled, is treated as a denial.
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            DialogOpen2();
+            DialogOpenPermission();
         }
     }
 }
