@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * thought from storage.
  */
 public class FavotiteThoughtsListAdapter extends BaseAdapter {
-    ArrayList<String> thoughstArrayList;
+    ArrayList<String> thoughtsArrayList;
     private Context mContext = null;
     SharedPreferences shfObject = null;
     SharedPreferences.Editor shfEditorObject = null;
@@ -38,7 +38,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
 
     public FavotiteThoughtsListAdapter(Context context, ArrayList<String> arrayList) {
         this.mContext = context;
-        this.thoughstArrayList = arrayList;
+        this.thoughtsArrayList = arrayList;
         // Favorites are kept as one preference string. Each thought is followed by the separator
         // "*@#&", as the removal below expects.
         this.shfObject = context.getSharedPreferences("FAVORITEMESSAGES", Context.MODE_PRIVATE);
@@ -48,7 +48,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.thoughstArrayList.size();
+        return this.thoughtsArrayList.size();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
         final ImageView favoriteImage = inflate.findViewById(R.id.imgFavorite);
         ImageView copyImage = inflate.findViewById(R.id.imgcopy);
         ImageView shareImage = inflate.findViewById(R.id.imgshare);
-        final String thought = this.thoughstArrayList.get(position);
+        final String thought = this.thoughtsArrayList.get(position);
         textView.setText(thought);
         favoriteImage.setImageResource(R.mipmap.favorite_yes);
         favoriteImage.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
                 // commit writes synchronously, so the removal is stored before the toast appears.
                 FavotiteThoughtsListAdapter.this.shfEditorObject.commit();
                 Toast.makeText(FavotiteThoughtsListAdapter.this.mContext, "Qoute removed from Favorite", Toast.LENGTH_SHORT).show();
-                // The row stays, because thoughstArrayList itself is not changed.
+                // The row stays, because thoughtsArrayList itself is not changed.
                 favoriteImage.setVisibility(View.GONE);
             }
         });
@@ -85,14 +85,14 @@ public class FavotiteThoughtsListAdapter extends BaseAdapter {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 // Reads the list at click time using the captured position.
-                intent.putExtra("android.intent.extra.TEXT", FavotiteThoughtsListAdapter.this.thoughstArrayList.get(position) + "\n");
+                intent.putExtra("android.intent.extra.TEXT", FavotiteThoughtsListAdapter.this.thoughtsArrayList.get(position) + "\n");
                 FavotiteThoughtsListAdapter.this.mContext.startActivity(Intent.createChooser(intent, "Send Via"));
             }
         });
         copyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ClipboardManager) FavotiteThoughtsListAdapter.this.mContext.getSystemService("clipboard")).setText(FavotiteThoughtsListAdapter.this.thoughstArrayList.get(position).toString());
+                ((ClipboardManager) FavotiteThoughtsListAdapter.this.mContext.getSystemService("clipboard")).setText(FavotiteThoughtsListAdapter.this.thoughtsArrayList.get(position).toString());
                 Toast.makeText(FavotiteThoughtsListAdapter.this.mContext, "Text Copied", Toast.LENGTH_SHORT).show();
             }
         });

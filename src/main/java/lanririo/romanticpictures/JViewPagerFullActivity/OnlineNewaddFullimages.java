@@ -149,12 +149,12 @@ public class OnlineNewaddFullimages extends AppCompatActivity
             FileOutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // This is -1 when no length is sent, and 0 makes the progress division below throw
                 // ArithmeticException, which the catch reports as a failed download.
-                int lenghtOfFile = conection.getContentLength();
-                input = conection.getInputStream();
+                int lengthOfFile = connection.getContentLength();
+                input = connection.getInputStream();
                 dir1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Romantic Pictures");
 
                 // The millisecond timestamp keeps repeated downloads from overwriting each other;
@@ -181,7 +181,7 @@ public class OnlineNewaddFullimages extends AppCompatActivity
                     total += (long) count;
                     // Percent done, computed in long before narrowing: 51200 of 204800 bytes gives
                     // 25.
-                    publishProgress("" + ((int) ((100 * total) / lenghtOfFile)));
+                    publishProgress("" + ((int) ((100 * total) / lengthOfFile)));
                     output.write(data, 0, count);
                 }
                 output.flush();

@@ -149,12 +149,12 @@ public class OnlineNightFullImages extends AppCompatActivity {
             FileOutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // -1 when the length is unknown; 0 makes the progress division throw
                 // ArithmeticException, reported below as a failed download.
-                int lenghtOfFile = conection.getContentLength();
-                input = conection.getInputStream();
+                int lengthOfFile = connection.getContentLength();
+                input = connection.getInputStream();
                 dir1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Romantic Pictures");
 
                 // The millisecond timestamp gives each download its own file; name is not part of
@@ -181,7 +181,7 @@ public class OnlineNightFullImages extends AppCompatActivity {
                     total += (long) count;
                     // Percent done in long arithmetic before narrowing: 51200 of 204800 bytes
                     // gives 25.
-                    publishProgress("" + ((int) ((100 * total) / lenghtOfFile)));
+                    publishProgress("" + ((int) ((100 * total) / lengthOfFile)));
                     output.write(data, 0, count);
                 }
                 output.flush();
